@@ -127,14 +127,14 @@ public class MoPubRewardedVideoCustomPlacement implements MoPubRewardedVideoList
         tapjoyListener.onCustomPlacementContentShown();
     }
 
-    /**
-     * No Tapjoy callback fires here, so Tapjoy gets neither a failure nor a dismissal from this
-     * event.
-     */
     @Override
     public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode errorCode) {
         // When using the MoPub SDK's rewarded video, This method is called if there is an error
-        // that prevents the video from playing. We can ignore this for Tapjoy.
+        // that prevents the video from playing. Tapjoy hears it as a failure.
+        TapjoyLog.e(TAG, new TapjoyErrorMessage(TapjoyErrorMessage.ErrorType.SDK_ERROR,
+                "MoPub rewarded video failed to play"));
+        tapjoyListener.onCustomPlacementFailure(new Error(
+                "MoPub onRewardedVideoPlaybackError: " + errorCode));
     }
 
     @Override

@@ -39,12 +39,13 @@ public class MoPubRewardedVideoCustomPlacementTest {
     }
 
     @Test
-    public void failuresReachTapjoyWithTheirMessageAndAPlaybackErrorAsNothing() {
+    public void failuresReachTapjoyWithTheirMessage() {
         placement.requestContentWithCustomPlacementParams(activity, listener, new Bundle());
         placement.showContent();
         placement.requestContentWithCustomPlacementParams(RuntimeEnvironment.getApplication(), listener, adUnit("x"));
 
         assertEquals(asList("failure: MoPub onRewardedVideoLoadFailure: MISSING_AD_UNIT_ID",
+                "failure: MoPub onRewardedVideoPlaybackError: VIDEO_NOT_READY",
                 "failure: MoPubRewardedVideoCustomPlacementCannot construct ad unit. Context was not an activity."),
                 listener.heard);
     }
